@@ -96,7 +96,7 @@ public class Commandbind {
     public void onMouseInput(InputEvent.MouseInputEvent event) {
         if (Minecraft.func_71410_x().field_71441_e != null && event.getAction() == GLFW.GLFW_PRESS) {
             // Mouse buttons have no scan code, so 0 is passed.
-            InputMappings.Input input = InputMappings.func_197954_a(event.getButton(), 0);
+            InputMappings.Input input = InputMappings.func_197954_a(event.getButton() - 100, 0);
             for (Map.Entry<KeyBinding, String> entry : keybindCommands.entrySet()) {
                 if (entry.getKey().isActiveAndMatches(input) && Minecraft.func_71410_x().field_71439_g != null) {
                     Minecraft.func_71410_x().field_71439_g.func_71165_d(entry.getValue());
