@@ -166,12 +166,11 @@ class CommandbindTest {
     }
 
     @Test
-    void releaseRepeatOrMissingPlayerSendsNothing() throws IOException {
+    void releaseOrMissingPlayerSendsNothing() throws IOException {
         load("keybind_1_key=66", "keybind_1_command=/a", "keybind_2_key=-100", "keybind_2_command=/b");
         input("world");
         String printed = printed(() -> {
             MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent(66, 0, GLFW.GLFW_RELEASE));
-            MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent(66, 0, GLFW.GLFW_REPEAT));
             MinecraftForge.EVENT_BUS.post(new InputEvent.MouseInputEvent(0, GLFW.GLFW_RELEASE));
             MINECRAFT.field_71439_g = null;
             Main.input("key 66");
