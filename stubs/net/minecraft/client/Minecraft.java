@@ -15,7 +15,7 @@ public class Minecraft {
     /** The world. The stand-in has none to model, so any object means one is joined. */
     public Object field_71441_e;
     public ClientPlayerEntity field_71439_g;
-    public Screen currentScreen;
+    public Screen field_71462_r;
 
     public static Minecraft func_71410_x() {
         return INSTANCE;
@@ -29,7 +29,7 @@ public class Minecraft {
         if (screen == null && field_71441_e == null) {
             screen = new MainMenuScreen();
         }
-        currentScreen = screen;
+        field_71462_r = screen;
         if (screen != null) {
             screen.init(this, 427, 240);
         }

@@ -75,8 +75,8 @@ public class Commandbind {
     @SubscribeEvent
     public void onKeyInput(InputEvent.KeyInputEvent event) {
         // Only the initial press counts. GLFW repeat and release actions are ignored, so holding a
-        // key sends its command once.
-        if (Minecraft.func_71410_x().field_71441_e != null && event.getAction() == GLFW.GLFW_PRESS) {
+        // key sends its command once. Keys typed into an open screen, such as chat, are left to it.
+        if (Minecraft.func_71410_x().field_71441_e != null && Minecraft.func_71410_x().field_71462_r == null && event.getAction() == GLFW.GLFW_PRESS) {
             InputMappings.Input input = InputMappings.func_197954_a(event.getKey(), event.getScanCode());
             if (openConfigKey.isActiveAndMatches(input)) {
                 Minecraft.func_71410_x().func_147108_a(new ConfigScreen());
@@ -94,7 +94,7 @@ public class Commandbind {
 
     @SubscribeEvent
     public void onMouseInput(InputEvent.MouseInputEvent event) {
-        if (Minecraft.func_71410_x().field_71441_e != null && event.getAction() == GLFW.GLFW_PRESS) {
+        if (Minecraft.func_71410_x().field_71441_e != null && Minecraft.func_71410_x().field_71462_r == null && event.getAction() == GLFW.GLFW_PRESS) {
             // Mouse buttons have no scan code, so 0 is passed.
             InputMappings.Input input = InputMappings.func_197954_a(event.getButton() - 100, 0);
             for (Map.Entry<KeyBinding, String> entry : keybindCommands.entrySet()) {
@@ -118,7 +118,9 @@ public class Commandbind {
                 config.setProperty("keybind_" + index + "_command", entry.getValue());
                 index++;
             }
-            config.store(new FileWriter(configFile), "Command Bind Mod Configuration");
+            try (FileWriter writer = new FileWriter(configFile)) {
+                config.store(writer, "Command Bind Mod Configuration");
+            }
         } catch (IOException e) {
             LOGGER.error("Failed to save config", e);
         }
@@ -127,7 +129,9 @@ public class Commandbind {
     private void loadConfig() {
         try {
             if (configFile.exists()) {
-                config.load(new FileReader(configFile));
+                try (FileReader reader = new FileReader(configFile)) {
+                    config.load(reader);
+                }
                 // The map is cleared only after the file has been read, so a failed read leaves
                 // existing entries in place.
                 keybindCommands.clear();

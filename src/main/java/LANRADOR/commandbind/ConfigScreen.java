@@ -176,10 +176,11 @@ public class ConfigScreen extends Screen {
 
         @Override
         public boolean func_231044_a_(double mouseX, double mouseY, int button) {
-            // Entries are offered the click before super, so a delete button handles it ahead of
-            // the list's own click handling.
+            // The entry under the mouse is offered the click before super, so its delete button
+            // handles it ahead of the list's own click handling. Rows not drawn keep old button
+            // positions, so the other entries are not asked.
             for (KeybindListEntry entry : this.func_231039_at__()) {
-                if (entry.func_231044_a_(mouseX, mouseY, button)) {
+                if (entry == this.func_230933_a_(mouseX, mouseY) && entry.func_231044_a_(mouseX, mouseY, button)) {
                     LOGGER.info("Clicked list item at: " + mouseX + ", " + mouseY);
                     return true;
                 }
@@ -211,12 +212,12 @@ public class ConfigScreen extends Screen {
         @Override
         public void func_230432_a_(MatrixStack matrixStack, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean isMouseOver, float partialTicks) {
             String keyName = GLFW.glfwGetKeyName(keyBinding.getKey().func_197937_c(), 0);
-            // Codes at or below -100 come from mouse capture: -100 is left click and -99 is right
-            // click.
-            if (keyName == null && keyBinding.getKey().func_197937_c() <= -100) {
+            // Codes from -100 to -93 come from mouse capture: -100 is left click, -99 is right
+            // click and -98 is mouse button 2.
+            if (keyName == null && keyBinding.getKey().func_197937_c() >= -100 && keyBinding.getKey().func_197937_c() <= GLFW.GLFW_MOUSE_BUTTON_LAST - 100) {
                 keyName = keyBinding.getKey().func_197937_c() == -100 ? "Left Click" :
                          keyBinding.getKey().func_197937_c() == -99 ? "Right Click" :
-                         "Mouse Button " + (-keyBinding.getKey().func_197937_c() - 100);
+                         "Mouse Button " + (keyBinding.getKey().func_197937_c() + 100);
             }
             String displayText = (keyName != null ? keyName : "Key " + keyBinding.getKey().func_197937_c()) + ": " + command;
             field_230712_o_.func_238421_b_(matrixStack, displayText, left, top + 5, 0xFFFFFF);

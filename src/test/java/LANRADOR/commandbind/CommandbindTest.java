@@ -13,6 +13,7 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screen.MainMenuScreen;
@@ -103,15 +104,15 @@ class CommandbindTest {
     void titleScreenButtonOpensConfigScreen() {
         assertTrue(input("").contains("button [Configure Command Binds] at 113,220"));
         input("click 120 225");
-        assertTrue(MINECRAFT.currentScreen instanceof ConfigScreen);
+        assertTrue(MINECRAFT.field_71462_r instanceof ConfigScreen);
     }
 
     @Test
     void configKeyOpensConfigScreenOnlyInWorld() {
         input("key 75");
-        assertTrue(MINECRAFT.currentScreen instanceof MainMenuScreen);
+        assertTrue(MINECRAFT.field_71462_r instanceof MainMenuScreen);
         input("world", "key 75");
-        assertTrue(MINECRAFT.currentScreen instanceof ConfigScreen);
+        assertTrue(MINECRAFT.field_71462_r instanceof ConfigScreen);
     }
 
     @Test
@@ -119,12 +120,15 @@ class CommandbindTest {
         load("keybind_1_key=66", "keybind_1_command=/a", "keybind_2_key=66", "keybind_2_command=/b");
         String printed = input("world", "key 66");
         assertTrue(printed.contains("chat: /a\n") && printed.contains("chat: /b\n"), printed);
+        // K opens the config screen, and B typed into it sends nothing.
+        assertFalse(input("key 75", "key 66").contains("chat:"));
     }
 
     @Test
     void boundMouseButtonSendsCommandInWorld() throws IOException {
         load("keybind_1_key=-100", "keybind_1_command=/left");
         assertEquals("chat: /left\n", input("world", "click 0 0 0"));
+        assertFalse(input("key 75", "click 0 0 0").contains("chat:"));
     }
 
     @Test
@@ -132,7 +136,7 @@ class CommandbindTest {
         input("click 120 225", "click 120 215", "click 0 0 1", "click 120 185", "type /right", "click 120 245");
         assertEquals(Arrays.asList("-99=/right"), binds());
         assertEquals(Arrays.asList("keybind_1_command=/right", "keybind_1_key=-99"), saved());
-        assertTrue(MINECRAFT.currentScreen instanceof MainMenuScreen);
+        assertTrue(MINECRAFT.field_71462_r instanceof MainMenuScreen);
         assertEquals("chat: /right\n", input("world", "click 0 0 1"));
     }
 
@@ -146,22 +150,26 @@ class CommandbindTest {
         assertEquals(Arrays.asList("keybind_1_command=" + kept[1], "keybind_1_key=" + kept[0]), saved());
         String deleted = kept[1].equals("/a") ? "/b" : "/a";
         assertTrue(shown.contains("-- ConfigScreen") && shown.contains(": " + kept[1]) && !shown.contains(": " + deleted), shown);
+        // Six rows don't fit, and a click away from the drawn rows deletes no hidden one.
+        load(IntStream.rangeClosed(1, 6).mapToObj(i -> "keybind_" + i + "_key=" + (65 + i) + "\nkeybind_" + i + "_command=/" + i).toArray(String[]::new));
+        input("click 220 245", "click 120 225", "click 10 10");
+        assertEquals(6, binds().size());
     }
 
     @Test
     void cancelClosesConfigScreenAndAddsNothing() {
         input("click 120 225", "click 120 215", "key 66", "click 120 185", "type /a", "click 220 245");
-        assertTrue(MINECRAFT.currentScreen instanceof MainMenuScreen);
+        assertTrue(MINECRAFT.field_71462_r instanceof MainMenuScreen);
         assertTrue(binds().isEmpty());
     }
 
     @Test
     void saveWithoutKeyOrWithoutCommandDoesNothing() {
         input("click 120 225", "click 120 185", "type /a", "click 120 245");
-        assertTrue(MINECRAFT.currentScreen instanceof ConfigScreen);
+        assertTrue(MINECRAFT.field_71462_r instanceof ConfigScreen);
         MINECRAFT.func_147108_a(new ConfigScreen());
         input("click 120 215", "key 66", "click 120 245");
-        assertTrue(MINECRAFT.currentScreen instanceof ConfigScreen);
+        assertTrue(MINECRAFT.field_71462_r instanceof ConfigScreen);
         assertTrue(binds().isEmpty());
     }
 

@@ -40,13 +40,13 @@ public class Main {
         Class.forName(modClass).getConstructor().newInstance();
         FMLJavaModLoadingContext.get().getModEventBus().post(new FMLClientSetupEvent());
         minecraft.func_147108_a(null);
-        render(minecraft.currentScreen);
+        render(minecraft.field_71462_r);
     }
 
     /** Feeds one input line to the open screen and then to the Forge bus, as the game does. */
     public static void input(String line) {
         Minecraft minecraft = Minecraft.func_71410_x();
-        Screen screen = minecraft.currentScreen;
+        Screen screen = minecraft.field_71462_r;
         String[] words = line.trim().split(" +");
         if (words[0].equals("world")) {
             minecraft.field_71441_e = new Object();
@@ -69,7 +69,7 @@ public class Main {
                 screen.charTyped(character, 0);
             }
         }
-        render(minecraft.currentScreen);
+        render(minecraft.field_71462_r);
     }
 
     private static void render(Screen screen) {
