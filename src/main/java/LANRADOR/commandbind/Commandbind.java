@@ -60,10 +60,9 @@ public class Commandbind {
     @SubscribeEvent
     public void onGuiInit(GuiScreenEvent.InitGuiEvent.Post event) {
         if (event.getGui() instanceof MainMenuScreen) {
-            MainMenuScreen mainMenu = (MainMenuScreen) event.getGui();
             event.addWidget(new Button(
-                mainMenu.field_230708_k_ / 2 - 100,
-                mainMenu.field_230709_l_ / 4 + 160,
+                event.getGui().field_230708_k_ / 2 - 100,
+                event.getGui().field_230709_l_ / 4 + 160,
                 200,
                 20,
                 new StringTextComponent("Configure Command Binds"),
