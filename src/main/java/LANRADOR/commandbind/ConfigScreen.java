@@ -142,7 +142,7 @@ public class ConfigScreen extends Screen {
             // Mouse buttons are stored as codes shifted down by 100
             selectedKeyCode = button - 100;
             // For example, button 2 is stored as -98 and shown as "Mouse Button 2".
-            String buttonName = button == 0 ? "Left Click" : button == 1 ? "Right Click" : "Mouse Button " + button;
+            String buttonName = button == GLFW.GLFW_MOUSE_BUTTON_LEFT ? "Left Click" : button == GLFW.GLFW_MOUSE_BUTTON_RIGHT ? "Right Click" : "Mouse Button " + button;
             keyButton.func_238482_a_(new StringTextComponent(buttonName));
             listeningForKey = false;
             LOGGER.info("Selected mouse button: " + selectedKeyCode);
